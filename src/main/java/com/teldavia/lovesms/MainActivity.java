@@ -42,6 +42,12 @@ public class MainActivity extends Activity {
 
 		ListView list = (ListView) findViewById(R.id.list);
 		list.setAdapter(new CustomList(this, categories, numbers));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				startActivity(new Intent(MainActivity.this, Messages.class).putExtra("position", position));
+			}
+		});
 	}
 
 }

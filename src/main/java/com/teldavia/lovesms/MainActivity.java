@@ -48,6 +48,12 @@ public class MainActivity extends Activity {
 				startActivity(new Intent(MainActivity.this, Messages.class).putExtra("position", position));
 			}
 		});
+		findViewById(R.id.settings_btn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MainActivity.this, Settings.class));
+			}
+		});
 	}
 
 }

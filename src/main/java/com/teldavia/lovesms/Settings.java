@@ -177,8 +177,9 @@ public class Settings extends Activity {
 	protected void onStart() {
 		super.onStart();
 
-		// A new banner is created and added on every onStart, so returning to this screen adds
-		// another AdView to the layout.
+		// A new banner is created on every onStart, so the one of an earlier onStart is removed
+		// first and returning to this screen keeps a single AdView in the layout.
+		layout.removeView(adView);
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);

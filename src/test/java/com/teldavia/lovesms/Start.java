@@ -1,5 +1,6 @@
 package com.teldavia.lovesms;
 
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public class Start {
 		ListView list = (ListView) main.findViewById(R.id.list);
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			android.view.View row = adapter.getView(i, null, list);
+			View row = adapter.getView(i, null, list);
 			System.out.println(((TextView) row.findViewById(R.id.categorie_itemName)).getText()
 					+ ": " + ((TextView) row.findViewById(R.id.number_txt)).getText() + " messages");
 		}

@@ -93,9 +93,12 @@ public class CustomMessage extends ArrayAdapter<String> {
 				sendIntent.setData(Uri.parse("sms:"));
 				sendIntent.putExtra("sms_body",
 						" Send Your Love SMS : "+Message.get(itemPosition));
-				// This startActivity has no ActivityNotFoundException handling, unlike sendEmail,
-				// so a device without an SMS app would crash here.
-				context.startActivity(sendIntent);
+				// Like sendEmail, a device without an SMS app gets a toast instead of a crash.
+				try {
+					context.startActivity(sendIntent);
+				} catch (ActivityNotFoundException ex) {
+					Toast.makeText(context, "No SMS app installed.", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 		btn_gmail.setOnClickListener(new View.OnClickListener() {

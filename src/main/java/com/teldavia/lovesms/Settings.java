@@ -177,9 +177,8 @@ public class Settings extends Activity {
 	protected void onStart() {
 		super.onStart();
 
-		// A new banner is created on every onStart, so the one of an earlier onStart is removed
-		// first and returning to this screen keeps a single AdView in the layout.
-		layout.removeView(adView);
+		// A new banner is created on every onStart; onStop removes and destroys it, so returning
+		// to this screen keeps a single AdView in the layout.
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(AD_UNIT_ID);
@@ -199,6 +198,13 @@ public class Settings extends Activity {
 			}
 		});
 		
+	}
+
+	@Override
+	protected void onStop() {
+		layout.removeView(adView);
+		adView.destroy();
+		super.onStop();
 	}
 
 	@Override

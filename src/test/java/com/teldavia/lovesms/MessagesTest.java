@@ -85,8 +85,10 @@ public class MessagesTest {
 	}
 
 	@Test
-	public void emailWithNoClientTellsSo() {
+	public void smsOrEmailWithNoAppTellsSo() {
 		shadowOf(messages.getApplication()).checkActivities(true);
+		firstRow.findViewById(R.id.sms_btn).performClick();
+		assertEquals("No SMS app installed.", ShadowToast.getTextOfLatestToast());
 		firstRow.findViewById(R.id.gmail_btn).performClick();
 		assertEquals("No email client installed.", ShadowToast.getTextOfLatestToast());
 	}

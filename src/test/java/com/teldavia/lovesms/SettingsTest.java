@@ -113,15 +113,21 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void oneBannerAfterAStopAndAStart() {
+	public void bannerLeavesAtStopAndOneComesBack() {
 		ActivityController<Settings> controller = open();
-		controller.pause().stop().restart().resume();
+		controller.pause().stop();
+		assertEquals(0, banners());
+		controller.restart().resume();
+		assertEquals(1, banners());
+	}
+
+	private int banners() {
 		ViewGroup layout = (ViewGroup) settings.findViewById(R.id.ll);
 		int banners = 0;
 		for (int i = 0; i < layout.getChildCount(); i++) {
 			banners += layout.getChildAt(i) instanceof AdView ? 1 : 0;
 		}
-		assertEquals(1, banners);
+		return banners;
 	}
 
 	@Test

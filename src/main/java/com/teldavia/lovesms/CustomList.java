@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class CustomList extends ArrayAdapter<String> {
   private final Activity context;
-  private final ArrayList<String> Categrie;
+  private final ArrayList<String> Categorie;
   private final ArrayList<String> Number;
   TypedArray Icons;
 
@@ -27,7 +27,7 @@ public class CustomList extends ArrayAdapter<String> {
     // hold at least as many entries or getView throws on the missing index.
     super(context, R.layout.categorie_list_item, Categorie);
     this.context = context;
-    this.Categrie = Categorie;
+    this.Categorie = Categorie;
     this.Number = Number;
   }
   @SuppressLint("NewApi")
@@ -44,9 +44,9 @@ public class CustomList extends ArrayAdapter<String> {
             "OpenSans-Semibold.ttf");
     Typeface open_italic=Typeface.createFromAsset(context.getAssets(), 
             "mummylovesyou.ttf");
-    libelle.setText(Categrie.get(position));
+    libelle.setText(Categorie.get(position));
     libelle.setTypeface(open_bold);
-    // Number and Categrie are read at the same position, so the two lists must stay aligned.
+    // Number and Categorie are read at the same position, so the two lists must stay aligned.
     number.setText(Number.get(position));
     number.setTypeface(open_italic);
     imageView.setBackgroundResource(R.drawable.love);

@@ -67,9 +67,9 @@ public class CustomMessage extends ArrayAdapter<String> {
 				CheckConnectivity check=new CheckConnectivity();
 				// With no connection the user only gets the no-connection message and no share
 				// chooser opens.
-				Boolean conn2=check.checkNow(context);
+				Boolean conn=check.checkNow(context);
 				CharSequence msg=context.getString(R.string.no_cnx);
-				if(!conn2){
+				if(!conn){
 					check.connectivityMessage(msg.toString(),context);
 				}else{
 				CharSequence share = context.getString(R.string.share);
